@@ -111,14 +111,14 @@ public class TripleViewerTest {
     onEdt(item(frame.getJMenuBar(), editItem)::doClick);
     Window w = waitFor(dialog, null);
     JTree tree = find((Container) w, JTree.class).get(0);
-    DefaultMutableTreeNode chosen = node(tree, node);
+    DefaultMutableTreeNode chosen = node((DefaultMutableTreeNode) tree.getModel().getRoot(), node);
     onEdt(() -> tree.setSelectionPath(new TreePath(chosen.getPath())));
     click((Container) w, button);
     return TripleViewer.qtext.getText();
   }
 
-  static DefaultMutableTreeNode node(JTree tree, String label) {
-    Enumeration e = ((DefaultMutableTreeNode) tree.getModel().getRoot()).depthFirstEnumeration();
+  static DefaultMutableTreeNode node(DefaultMutableTreeNode root, String label) {
+    Enumeration e = root.depthFirstEnumeration();
     while (e.hasMoreElements()) {
       DefaultMutableTreeNode n = (DefaultMutableTreeNode) e.nextElement();
       if (label.equals(n.toString())) return n;
@@ -178,7 +178,7 @@ public class TripleViewerTest {
     assertEquals("( , <http://www.w3.org/1999/02/22-rdf-syntax-ns#type>, <http://www.aktors.org/ontology/portal#Researcher>)",
         choose("Add type constraint...", ObjWindow.class, "Researcher", "OK"));
     DefaultMutableTreeNode top = ObjWindow.extractObjectTree(ObjWindow.model.getResource(ObjWindow.aktns + "THING"));
-    TreePath researcher = new TreePath(((DefaultMutableTreeNode) top.getFirstLeaf()).getPath());
+    TreePath researcher = new TreePath(node(top, "Researcher").getPath());
     assertEquals("[THING, Tangible-Thing, Person, Researcher]", researcher.toString());
   }
 
