@@ -26,8 +26,9 @@ class QueryThread extends Thread
             parser.callParserURI(TripleViewer.tstoreloc+"="+query);
         }
         
-        // NoMatches is a static flag on SXML, read after the parser call returns.
-        if (SXML.NoMatches) {TripleViewer.rtext.setText("no matches");}
+        // Failed and NoMatches are static flags on SXML, read after the parser call returns.
+        if (SXML.Failed) {TripleViewer.rtext.setText("query failed");}
+        else if (SXML.NoMatches) {TripleViewer.rtext.setText("no matches");}
         else
         {
             TripleViewer.rtext.setText("table generated");

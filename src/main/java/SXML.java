@@ -65,6 +65,11 @@ public class SXML extends DefaultHandler {
      */
     public static boolean NoMatches;
 
+    /**
+     * True after a URI parse that failed to fetch or read the result. clearTable resets it.
+     */
+    public static boolean Failed;
+
     public class TTitle {
 
       public String title;
@@ -100,6 +105,7 @@ public static void clearTable() {
     currentI = -1;
     currentJ = -1;
     titles.removeAllElements();
+    Failed = false;
 }//clearTable
 /**
 * <summary>
@@ -189,7 +195,7 @@ public void callParserURI(String uri) {
       }//if - table is not empty
     } catch ( Throwable t ) {
       t.printStackTrace ();
-      
+      Failed = true;
     }
 }//callParserURI
 
@@ -267,7 +273,7 @@ public void callParserURI(String uri, String columnName, String keyword) {
       }//if - table is not empty
     } catch ( Throwable t ) {
       t.printStackTrace ();
-    
+      Failed = true;
     }
 }//callParserURI
 
@@ -376,6 +382,8 @@ public void callParserURI(String uri, String columnName, String keyword) {
 	String eName = localName;
 	if ("".equals (eName)) eName = qName;
 	if (DEBUG0) emit("</" + eName + ">");
+    // Text after a column's end tag belongs to no element.
+    if (eName.equals("column")) currentElement = null;
     if (eName.equals("row")) {
     	// Written to out whether or not the debug flags are set.
     	emit("\n");

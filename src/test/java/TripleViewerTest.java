@@ -246,6 +246,23 @@ public class TripleViewerTest {
   }
 
   @Test
+  public void storeThatCannotBeReachedSaysQueryFailed() throws Exception {
+    assertEquals("table generated", send(NAMES, null, null));
+    String store = TripleViewer.tstoreloc;
+    int closed;
+    try (ServerSocket s = new ServerSocket(0)) {
+      closed = s.getLocalPort();
+    }
+    TripleViewer.tstoreloc = "http://127.0.0.1:" + closed + "/rdql/?query";
+    try {
+      assertEquals("query failed", send(NAMES, null, null));
+      assertEquals("query failed", send(NAMES, "n", "grace"));
+    } finally {
+      TripleViewer.tstoreloc = store;
+    }
+  }
+
+  @Test
   public void malformedRdqlIsNotSent() throws Exception {
     SXML.clearTable();
     assertEquals("Malformed RDQL?", send("SELECT ?x WHERE", null, null));
@@ -258,6 +275,7 @@ public class TripleViewerTest {
     assertEquals("[x (uri), n (literal)]", headers().toString());
     assertEquals(2, SXML.table.size());
     assertEquals("Alan Turing & co", SXML.table.getValue(0, 1).getValue());
+    assertEquals(2, SXML.table.getValue(0).content.size());
   }
 
   @Test
