@@ -71,6 +71,7 @@ public class NSWindow extends JDialog{
         throw new IllegalArgumentException("File: " + inFile + " not found");
 
       model.read(new InputStreamReader(i), "");
+      i.close();
 
       top = extractNSTree();
 	 

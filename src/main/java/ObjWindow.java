@@ -70,6 +70,7 @@ public class ObjWindow extends JDialog{
         throw new IllegalArgumentException("File: " + inFile + " not found");
 
       model.read(new InputStreamReader(i), "");
+      i.close();
 
       // The tree root is the resource aktns + "THING"; the tree holds it and its subclasses.
       top = extractObjectTree(ObjWindow.model.getResource(aktns+"THING"));

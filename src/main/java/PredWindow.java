@@ -96,6 +96,7 @@ public class PredWindow extends JDialog {
 
       // read the RDF/XML file
       model.read(new InputStreamReader(in), "");
+      in.close();
 
       DefaultMutableTreeNode whole = extractPredicateTree();
       final JTree krtree = new JTree(whole);
