@@ -305,15 +305,5 @@ public class NSWindow extends JDialog{
 
     }
     
-    /**
-     * Loads a class by name, turning ClassNotFoundException into NoClassDefFoundError.
-     */
-    static Class class$(String className) {
-      try {
-        return Class.forName(className);
-      } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 
 }

@@ -300,15 +300,5 @@ public class ObjWindow extends JDialog{
 	return r1;
 
     }
-   /**
-    * Loads a class by name, turning ClassNotFoundException into NoClassDefFoundError.
-    */
-   static Class class$(String className) {
-      try {
-        return Class.forName(className);
-      } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 
 }
