@@ -137,16 +137,14 @@ public class NSWindow extends JDialog{
                 0, 0,
                 1,1,1,1);
 
-      // A gridwidth of 0 is GridBagConstraints.REMAINDER, so top1 spans the rest of its row.
       constrain(buttonPane, top1,
-                0, 1, 0, 1,
+                0, 1, GridBagConstraints.REMAINDER, 1,
                 GridBagConstraints.BOTH,
                 GridBagConstraints.NORTH,
                 0, 0,
                 1,1,1,1);
-      // A gridwidth of -1 is GridBagConstraints.RELATIVE, placing OK next to last in its row.
       constrain(buttonPane, buttons[0],
-                0, 2, -1, 1,
+                0, 2, GridBagConstraints.RELATIVE, 1,
                 GridBagConstraints.NONE,
                 GridBagConstraints.NORTHEAST,
                 1, 0,

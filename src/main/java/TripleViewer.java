@@ -251,7 +251,7 @@ public class TripleViewer extends JPanel
                   {
                       String s=ev.getActionCommand();
                       // Inserts an rdf:type pattern with the chosen class as object.
-                      if (!s.equalsIgnoreCase("cancel")) qtext.insert("( , <http://www.w3.org/1999/02/22-rdf-syntax-ns#type>, "+s+")",qtext.getCaretPosition());//put in rdql format
+                      if (!s.equalsIgnoreCase("cancel")) qtext.insert("( , "+rdftype+", "+s+")",qtext.getCaretPosition());//put in rdql format
                   }
               });            }
       });
@@ -630,7 +630,7 @@ public class TripleViewer extends JPanel
                   public void actionPerformed(ActionEvent ev)
                   {
                       String s=ev.getActionCommand();
-                      if (!s.equalsIgnoreCase("cancel")) qtext.insert("( , <http://www.w3.org/1999/02/22-rdf-syntax-ns#type>, "+s+")",qtext.getCaretPosition());
+                      if (!s.equalsIgnoreCase("cancel")) qtext.insert("( , "+rdftype+", "+s+")",qtext.getCaretPosition());
                   }
               });
           }
