@@ -1,5 +1,4 @@
 import java.util.Hashtable;
-import java.util.Vector;
 
 /**
  * Class KeyMatch:  compare the input keywords to the list of 
@@ -15,7 +14,6 @@ public class KeyMatch {
     public static void calculateMatch(String key, Table t, int col)
     {
        
-       Vector v = new Vector();
        Hashtable k = Tri.genTrigramTable(key);
        
        // Each row's trigram table is kept in row.htable, so scoring below compares against that

@@ -51,10 +51,9 @@ public double score;
 
   public String toString(){
   	String value = "";
-  	Double _score = new Double(score);
   	for(int j=0;j<content.size();j++){
   			// The score is appended after every element, not once per row.
-  			value = value+((Element)content.elementAt(j)).toString()+ " "+_score.toString();
+  			value = value+((Element)content.elementAt(j)).toString()+ " "+score;
   	}
   	return value;
   }
@@ -74,7 +73,7 @@ public double score;
 	    }
 	    // The score goes last, one column beyond getContent. This matches the extra "score" header
 	    // in SXML.
-	    value.add(new Double(score).toString());
+	    value.add(Double.toString(score));
 	    return value;
 }
 }

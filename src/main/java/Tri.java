@@ -46,8 +46,7 @@ public class Tri {
      */
     public static void createTrigrams(String s, Hashtable table)
     {
-        char[] c= new char[s.length()];
-        c= s.toCharArray();
+        char[] c= s.toCharArray();
         // A word of length n adds n-2 trigrams, e.g. "long" gives "lon" and "ong"; words under
         // three characters add nothing.
         for (int i=0;i+3<=c.length;i++)
@@ -97,10 +96,8 @@ public class Tri {
             }
             else u+=((Integer)ht2.get(s)).intValue();
         }
-        double mu=(double)m;
-        double uu=(double)u;
         // The result lies between 0 and 1. When both tables are empty this is 0.0/0.0, which is
         // NaN.
-        return (mu/(mu+uu));
+        return ((double)m/(m+u));
     }
 }
