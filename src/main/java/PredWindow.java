@@ -38,15 +38,11 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
-/** 
-<ol>
-<li>
+/**
 * PredWindow.java - This class provides a Graphical User Interface (GUI)
 * dialog to select a predicate for the user's query.
-    At first, it extracts the predicates from the ontology file loaded into the model of this class. 
-    Then it constructs a JTree based on them.
-
-</ol>
+* At first, it extracts the predicates from the ontology file loaded into the model of this class. 
+* Then it constructs a JTree based on them.
 */
 
 public class PredWindow extends JDialog {

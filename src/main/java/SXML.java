@@ -17,15 +17,11 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** 
-<ol>
-<li>
+/**
 * SXML.java - This class uses the Table class which could handle all data kept in table 
 * while the Table is a Vector formed by a series of Row. 
-    After the user sends a request, this class handles the result in table form and passes the objects into the Table class. 
-    If a keyword is given, the scores are calculated by calculateMatch() in the KeyMatch class, which updates <see cref="SXML.table"/> 
-
-</ol>
+* After the user sends a request, this class handles the result in table form and passes the objects into the Table class. 
+* If a keyword is given, the scores are calculated by calculateMatch() in the KeyMatch class, which updates {@link #table}.
 */
 public class SXML extends DefaultHandler {
 
@@ -108,11 +104,7 @@ public static void clearTable() {
     Failed = false;
 }//clearTable
 /**
-* <summary>
-* static void callParser( String file )
-* </summary>
-* <param name="file">The filename as first parameter.</param>
- * 
+* @param file The filename as first parameter.
  */
 public static void callParser(String file) {
     clearTable();
@@ -153,11 +145,7 @@ public static void callParser(String file) {
 }//callParser(String)
 
 /**
-* <summary>
-* void callParserURI( String uri )
-* </summary>
-* <param name="uri">The URI as a parameter.</param>
- * 
+* @param uri The URI as a parameter.
  */
 public void callParserURI(String uri) {
     clearTable();
@@ -200,13 +188,9 @@ public void callParserURI(String uri) {
 }//callParserURI
 
 /**
-* <summary>
-* void callParserURI( String uri, String columnName, String keyword )
-* </summary>
-* <param name="uri">The URI as a parameter.</param>
-* <param name="columnName">The columnName as a parameter.</param>
-* <param name="keyword">The keyword as a parameter.</param>
- * 
+* @param uri The URI as a parameter.
+* @param columnName The columnName as a parameter.
+* @param keyword The keyword as a parameter.
  */
 public void callParserURI(String uri, String columnName, String keyword) {
     clearTable();
@@ -280,24 +264,12 @@ public void callParserURI(String uri, String columnName, String keyword) {
     /** Writer for the emitted text. */
 
     private static Writer out;
-/**
-* <summary>
-* void startDocument()
-* </summary>
- * 
- */
     public void startDocument ()
 	throws SAXException {
 	if (DEBUG0) emit ("<?xml version='1.0' encoding='UTF-8'?>");
 	if (DEBUG0) nl ();
     }
 
-/**
-* <summary>
-* void endDocument()
-* </summary>
- * 
- */
     public void endDocument ()
 	throws SAXException {
 	try {
@@ -309,15 +281,11 @@ public void callParserURI(String uri, String columnName, String keyword) {
     }
 
 /**
-* <summary>
-* void startElement( String namespaceURI, String localName,String qName, Attributes attrs )
 * Starts a new row on "row" and reads the two attributes of a "column" into a new element.
-* </summary>
-* <param name="namespaceURI">The namespace URI of an element.</param>
-* <param name="localName">The local name of an element.</param>
-* <param name="qName">The qName of an element.</param>
-* <param name="attrs">The attribute collection of an element.</param>
- * 
+* @param namespaceURI The namespace URI of an element.
+* @param localName The local name of an element.
+* @param qName The qName of an element.
+* @param attrs The attribute collection of an element.
  */
     public void startElement (String namespaceURI,
 	    String localName,
@@ -366,13 +334,9 @@ public void callParserURI(String uri, String columnName, String keyword) {
     }//startElement
 
 /**
-* <summary>
-* void endElement( String namespaceURI, String localName, String qName )
-* </summary>
-* <param name="namespaceURI">The namespace URI of an element.</param>
-* <param name="localName">The local name of an element.</param>
-* <param name="qName">The qName of an element.</param>
- * 
+* @param namespaceURI The namespace URI of an element.
+* @param localName The local name of an element.
+* @param qName The qName of an element.
  */
     public void endElement (String namespaceURI, String localName, String qName)
 	throws SAXException {
@@ -396,14 +360,10 @@ public void callParserURI(String uri, String columnName, String keyword) {
     }
 
 /**
-* <summary>
-* void characters( char buf [], int offset, int len )
 * Accumulates characters; the parser may deliver them in chunks.
-* </summary>
-* <param name="buf">The characters from the document.</param>
-* <param name="offset">The start position in the array.</param>
-* <param name="len">The number of characters to read.</param>
- * 
+* @param buf The characters from the document.
+* @param offset The start position in the array.
+* @param len The number of characters to read.
  */
     public void characters (char buf [], int offset, int len)
     	throws SAXException {
@@ -416,12 +376,6 @@ public void callParserURI(String uri, String columnName, String keyword) {
             textBuffer.append(s);
         }
     }//characters
-/**
-* <summary>
-* void echoText()
-* </summary>
- * 
- */
     private void echoText ()
 	throws SAXException {
 
@@ -443,13 +397,6 @@ public void callParserURI(String uri, String columnName, String keyword) {
 	textBuffer = null;
     }//echoText
 
-/**
-* <summary>
-* void emit( String s )
-* </summary>
-* <param name="s">The string s as a parameter.</param>
- * 
- */
     private void emit (String s)
 	throws SAXException {
 	try {
@@ -461,13 +408,6 @@ public void callParserURI(String uri, String columnName, String keyword) {
 	}
     }
 
-/**
-* <summary>
-* void nl()
-* </summary>
-*
- * 
- */
     private void nl ()
 	throws SAXException {
 	String lineEnd =  System.getProperty("line.separator");
