@@ -519,15 +519,15 @@ public class TripleViewer extends JPanel
       menuBar.add(fmenu);
 
             JMenu helpmenu= new JMenu("Help");
-      JMenuItem iband= new JMenuItem("Use...");
-      iband.addActionListener(new ActionListener()
+      JMenuItem use= new JMenuItem("Use...");
+      use.addActionListener(new ActionListener()
       {
           public void actionPerformed(ActionEvent e)
           {
               JOptionPane.showMessageDialog(null,"This panel acts as an interface to the AKT RDF 3Store.\nUse the upper text field to enter RDQL queries; a mouse\nclick brings up a menu to help query construction.\nResults are displayed in a new table.\nThe sort option provides a method of ordering the results\nbased on the 'closeness' of match of values of a specified\nvariable to some given term or terms.","Help",JOptionPane.INFORMATION_MESSAGE);
           }
       });
-      helpmenu.add(iband);
+      helpmenu.add(use);
       JMenuItem ab=new JMenuItem("About...");
       ab.addActionListener(new ActionListener()
       {
